@@ -11,6 +11,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+/**
+ * Tests of {@link LocalCookbookClient}.
+ */
 public class LocalCookbookClientTest {
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
